@@ -3,6 +3,7 @@ package com.evlarel.scareme;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import com.evlarel.scareme.models.MediaItem;
 import com.evlarel.scareme.receivers.PicturesFinishedReceiver;
 import com.evlarel.scareme.receivers.VideoFinishedReceiver;
 import com.evlarel.scareme.services.CameraPictureService;
+import com.evlarel.scareme.services.CameraVideoService;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.w;
 import com.google.android.gms.ads.c_2;
@@ -96,6 +98,49 @@ public class ScaryActivity extends c {
         }, 2000);
     }
 
+    /**
+     * Shows the three reaction pictures in the pager, with the dots, in place of the scary image.
+     */
+    public void showPictures() {
+        prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        for (int n = 1; n <= 3; n++) {
+            mediaItems.add(new MediaItem(prefs.getString("fileUri" + n, "")));
+        }
+        for (MediaItem item : mediaItems) {
+            ImageView page = new ImageView(this);
+            page.setImageBitmap(BitmapFactory.decodeFile(item.filePath));
+            viewPager.addView(page);
+        }
+        viewPager.a(new ScaryActivity$2(this));
+        mainImage.setVisibility(View.GONE);
+        viewPager.setVisibility(View.VISIBLE);
+        indicatorLayout.setVisibility(View.VISIBLE);
+        closeButton.setVisibility(View.VISIBLE);
+        showInterstitialAd();
+    }
+
+    /**
+     * Shows the reaction clip in the player, with its controls, in place of the scary image.
+     */
+    public void showVideo() {
+        prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
+        filePath = prefs.getString("fileUri", "");
+        exoPlayer = new w(filePath);
+        handler = new Handler();
+        progressUpdater = new ScaryActivity$7(this);
+        exoPlayer.a(new ScaryActivity$8(this));
+        playerView.setOnClickListener(new ScaryActivity$9(this));
+        controlsView.setOnClickListener(new ScaryActivity$10(this));
+        playButton.setOnClickListener(new ScaryActivity$11(this));
+        shareVideoText.setOnClickListener(new ScaryActivity$12(this));
+        mainImage.setVisibility(View.GONE);
+        playerView.setVisibility(View.VISIBLE);
+        videoFrame.setVisibility(View.VISIBLE);
+        controlsView.setVisibility(View.VISIBLE);
+        closeButton.setVisibility(View.VISIBLE);
+        showInterstitialAd();
+    }
+
     @Override
     public void onBackPressed() {
         // Back is ignored until the close button is visible, so the screen cannot be left before
@@ -160,6 +205,8 @@ public class ScaryActivity extends c {
                         startService(cameraIntent);
                     }
                 });
+            } else {
+                startService(new Intent(this, CameraVideoService.class));
             }
         }
 
