@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.evlarel.scareme.app.AppInit;
@@ -67,11 +68,12 @@ public class ScaryActivityTest {
         activity.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 100, 0));
     }
 
-    private Intent sharedIntent(ScaryActivity activity) {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    private void assertSharesFile(ScaryActivity activity, View button, String type, String pathKey) {
+        button.performClick();
+        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.share_content_text, "ScareMe"), shared.getStringExtra(Intent.EXTRA_TEXT));
-        return shared;
+        assertEquals(type, shared.getType());
+        assertEquals(Uri.fromFile(new File(prefs.getString(pathKey, ""))), shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -141,10 +143,7 @@ public class ScaryActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         Launch.pass(4);
         swipeToNextPage(activity);
-        activity.shareButton.performClick();
-        Intent shared = sharedIntent(activity);
-        assertEquals("image/*", shared.getType());
-        assertEquals(Uri.fromFile(new File(prefs.getString("fileUri2", ""))), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharesFile(activity, activity.shareButton, "image/*", "fileUri2");
     }
 
     @Test
@@ -177,9 +176,6 @@ public class ScaryActivityTest {
         activity.shareButton.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         Launch.pass(6);
-        activity.shareVideoText.performClick();
-        Intent shared = sharedIntent(activity);
-        assertEquals("video/mp4", shared.getType());
-        assertEquals(Uri.fromFile(new File(prefs.getString("fileUri", ""))), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharesFile(activity, activity.shareVideoText, "video/mp4", "fileUri");
     }
 }
