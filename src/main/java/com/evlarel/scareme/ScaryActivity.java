@@ -104,9 +104,8 @@ public class ScaryActivity extends c {
     public void showPictures() {
         prefs = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
         for (int n = 1; n <= 3; n++) {
-            mediaItems.add(new MediaItem(prefs.getString("fileUri" + n, "")));
-        }
-        for (MediaItem item : mediaItems) {
+            MediaItem item = new MediaItem(prefs.getString("fileUri" + n, ""));
+            mediaItems.add(item);
             ImageView page = new ImageView(this);
             page.setImageBitmap(BitmapFactory.decodeFile(item.filePath));
             viewPager.addView(page);
