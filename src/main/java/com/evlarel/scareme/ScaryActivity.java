@@ -381,6 +381,11 @@ public class ScaryActivity extends c {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        player.release();
+        // A newer scare screen may already have registered itself; only this one's entry is cleared.
+        if (((AppInit) getApplicationContext()).scaryActivity == this) {
+            ((AppInit) getApplicationContext()).scaryActivity = null;
+        }
         // Both the player and handler are created outside onCreate and may still be null here.
         if(exoPlayer != null) {
             exoPlayer.d();
