@@ -110,7 +110,7 @@ public class ScaryActivity extends c {
             page.setImageBitmap(BitmapFactory.decodeFile(item.filePath));
             viewPager.addView(page);
         }
-        viewPager.a(new ScaryActivity$2(this));
+        viewPager.a(new PageIndicatorListener(this));
         mainImage.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
         indicatorLayout.setVisibility(View.VISIBLE);
@@ -126,12 +126,12 @@ public class ScaryActivity extends c {
         filePath = prefs.getString("fileUri", "");
         exoPlayer = new w(filePath);
         handler = new Handler();
-        progressUpdater = new ScaryActivity$7(this);
-        exoPlayer.a(new ScaryActivity$8(this));
-        playerView.setOnClickListener(new ScaryActivity$9(this));
-        controlsView.setOnClickListener(new ScaryActivity$10(this));
-        playButton.setOnClickListener(new ScaryActivity$11(this));
-        shareVideoText.setOnClickListener(new ScaryActivity$12(this));
+        progressUpdater = new ProgressUpdater(this);
+        exoPlayer.a(new PlayerStateListener(this));
+        playerView.setOnClickListener(new ShowControlsListener(this));
+        controlsView.setOnClickListener(new HideControlsListener(this));
+        playButton.setOnClickListener(new PlayPauseListener(this));
+        shareVideoText.setOnClickListener(new ShareVideoListener(this));
         mainImage.setVisibility(View.GONE);
         playerView.setVisibility(View.VISIBLE);
         videoFrame.setVisibility(View.VISIBLE);

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Tap handler that fades the controls in over 250 ms.
  */
-public final class ScaryActivity$9 implements View.OnClickListener {
-    public ScaryActivity$9(ScaryActivity scaryActivity) {
+public final class ShowControlsListener implements View.OnClickListener {
+    public ShowControlsListener(ScaryActivity scaryActivity) {
         this.activity = scaryActivity;
     }
 

@@ -7,8 +7,8 @@ import com.google.android.exoplayer2.r;
 /**
  * Player state listener: state 4 shows the replay controls, state 3 starts the progress ticker.
  */
-public final class ScaryActivity$8 implements r.a {
-    public ScaryActivity$8(ScaryActivity scaryActivity) {
+public final class PlayerStateListener implements r.a {
+    public PlayerStateListener(ScaryActivity scaryActivity) {
         this.activity = scaryActivity;
     }
 

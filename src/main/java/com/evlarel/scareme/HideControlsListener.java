@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Tap handler that fades the controls out over 250 ms.
  */
-public final class ScaryActivity$10 implements View.OnClickListener {
-    public ScaryActivity$10(ScaryActivity scaryActivity) {
+public final class HideControlsListener implements View.OnClickListener {
+    public HideControlsListener(ScaryActivity scaryActivity) {
         this.activity = scaryActivity;
     }
 

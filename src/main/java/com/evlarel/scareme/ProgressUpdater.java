@@ -5,8 +5,8 @@ import java.util.Locale;
 /**
  * Progress ticker that reposts itself every 500 ms until its callbacks are removed.
  */
-public final class ScaryActivity$7 implements Runnable {
-    public ScaryActivity$7(ScaryActivity scaryActivity) {
+public final class ProgressUpdater implements Runnable {
+    public ProgressUpdater(ScaryActivity scaryActivity) {
         this.activity = scaryActivity;
     }
 

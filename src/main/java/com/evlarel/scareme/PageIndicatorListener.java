@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 /**
  * Page-change listener that moves the white dot among the three indicator circles.
  */
-public final class ScaryActivity$2 implements ViewPager.e {
-    public ScaryActivity$2(ScaryActivity scaryActivity) {
+public final class PageIndicatorListener implements ViewPager.e {
+    public PageIndicatorListener(ScaryActivity scaryActivity) {
         this.activity = scaryActivity;
     }
 

@@ -12,8 +12,8 @@ import java.io.File;
  * Share handler with the same rules as the one set in onCreate: it returns early when the needed
  * path is empty and picks the stream by mode and pager page.
  */
-public final class ScaryActivity$12 implements View.OnClickListener {
-    public ScaryActivity$12(ScaryActivity scaryActivity) {
+public final class ShareVideoListener implements View.OnClickListener {
+    public ShareVideoListener(ScaryActivity scaryActivity) {
         this.activity = scaryActivity;
     }
 

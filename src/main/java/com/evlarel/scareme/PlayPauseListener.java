@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Play/pause toggle. It keeps videoPlaying and the button icon in step with the player.
  */
-public final class ScaryActivity$11 implements View.OnClickListener {
-    public ScaryActivity$11(ScaryActivity scaryActivity) {
+public final class PlayPauseListener implements View.OnClickListener {
+    public PlayPauseListener(ScaryActivity scaryActivity) {
         this.activity = scaryActivity;
     }
 
