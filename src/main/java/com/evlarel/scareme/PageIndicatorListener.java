@@ -11,14 +11,14 @@ public final class PageIndicatorListener implements ViewPager.e {
     }
 
     @Override
-    public final void a(int i) {
+    public final void a(int page) {
         // Any page other than 0 or 1 highlights the third circle, so the indicator assumes exactly
         // three pages.
-        if(i == 0) {
+        if(page == 0) {
             activity.smallCircle1.setImageResource(R.drawable.small_white_circle);
             activity.smallCircle2.setImageResource(R.drawable.small_gray_circle);
             activity.smallCircle3.setImageResource(R.drawable.small_gray_circle);
-        } else if(i == 1) {
+        } else if(page == 1) {
             activity.smallCircle1.setImageResource(R.drawable.small_gray_circle);
             activity.smallCircle2.setImageResource(R.drawable.small_white_circle);
             activity.smallCircle3.setImageResource(R.drawable.small_gray_circle);

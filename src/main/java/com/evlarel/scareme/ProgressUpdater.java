@@ -14,7 +14,7 @@ public final class ProgressUpdater implements Runnable {
     public final void run() {
         // Shows whole seconds after "00:", so it assumes clips under a minute. For example, 7500
         // ms shows "00:07".
-        activity.durationText.setText(String.format(Locale.getDefault(), "00:%02d", new Object[]{activity.exoPlayer.g() / 1000}));
+        activity.durationText.setText(String.format(Locale.getDefault(), "00:%02d", activity.exoPlayer.g() / 1000));
         activity.handler.postDelayed(activity.progressUpdater, 500);
     }
 

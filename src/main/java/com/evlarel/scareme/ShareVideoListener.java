@@ -22,14 +22,14 @@ public final class ShareVideoListener implements View.OnClickListener {
         // Prefs are reread on every click because the paths can be stored after the screen opens.
         activity.prefs = activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
         activity.filePath = activity.prefs.getString("fileUri", "");
-        String string = activity.prefs.getString("fileUri1", "");
-        String string2 = activity.prefs.getString("fileUri2", "");
-        String string3 = activity.prefs.getString("fileUri3", "");
+        String filePath1 = activity.prefs.getString("fileUri1", "");
+        String filePath2 = activity.prefs.getString("fileUri2", "");
+        String filePath3 = activity.prefs.getString("fileUri3", "");
         if(activity.featuresEnabled) {
             if(activity.shouldTakePicture) {
                 // In picture mode all three paths must be set, since any of the three pages may be
                 // shared.
-                if(string.isEmpty() || string2.isEmpty() || string3.isEmpty()) {
+                if(filePath1.isEmpty() || filePath2.isEmpty() || filePath3.isEmpty()) {
                     return;
                 }
             } else if(activity.filePath.isEmpty()) {
@@ -38,22 +38,22 @@ public final class ShareVideoListener implements View.OnClickListener {
         } else if(activity.filePath.isEmpty()) {
             return;
         }
-        Intent intent = new Intent("android.intent.action.SEND");
-        int i = 0;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        int title = 0;
         // Only the ".mp4" suffix selects the video type and title; every other path is shared as
         // an image.
         if(activity.filePath.endsWith(".mp4")) {
             intent.setType("video/mp4");
-            i = R.string.share_video_title;
+            title = R.string.share_video_title;
         } else {
             intent.setType("image/*");
-            i = R.string.share_photo_title;
+            title = R.string.share_photo_title;
         }
-        String string4 = activity.getString(i);
+        String shareTitle = activity.getString(title);
         // API 21 and above gets a different share text resource than older versions.
-        String string5 = (Build.VERSION.SDK_INT >= 21) ? activity.getString(R.string.share_content_text, new Object[]{activity.getString(R.string.app_name_no_space)}) :
-                    activity.getString(R.string.share_content_text_lower_api, new Object[]{activity.getString(R.string.app_name_no_space)});
-        intent.putExtra(Intent.EXTRA_TEXT, string5);
+        String shareBody = (Build.VERSION.SDK_INT >= 21) ? activity.getString(R.string.share_content_text, activity.getString(R.string.app_name_no_space)) :
+                    activity.getString(R.string.share_content_text_lower_api, activity.getString(R.string.app_name_no_space));
+        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
         File file;
         if(activity.featuresEnabled) {
             if(activity.shouldTakePicture) {
@@ -61,15 +61,15 @@ public final class ShareVideoListener implements View.OnClickListener {
                 // the text is sent.
                 switch(activity.viewPager.getCurrentItem()) {
                     case 0:
-                        file = new File(string);
+                        file = new File(filePath1);
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                         break;
                     case 1:
-                        file = new File(string2);
+                        file = new File(filePath2);
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                         break;
                     case 2:
-                        file = new File(string3);
+                        file = new File(filePath3);
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                         break;
                 }
@@ -81,7 +81,7 @@ public final class ShareVideoListener implements View.OnClickListener {
             file = new File(activity.filePath);
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         }
-        activity.startActivity(Intent.createChooser(intent, string4));
+        activity.startActivity(Intent.createChooser(intent, shareTitle));
     }
 
     final ScaryActivity activity;
