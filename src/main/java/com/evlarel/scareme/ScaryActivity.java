@@ -322,7 +322,7 @@ public class ScaryActivity extends c {
                 String shareBody;
 
                 // API 21 and above uses a different share text resource than older versions.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     shareBody = getString(R.string.share_content_text,
                             getString(R.string.app_name_no_space));
                 } else {

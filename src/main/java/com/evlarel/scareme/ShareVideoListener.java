@@ -51,7 +51,7 @@ public final class ShareVideoListener implements View.OnClickListener {
         }
         String shareTitle = activity.getString(title);
         // API 21 and above gets a different share text resource than older versions.
-        String shareBody = (Build.VERSION.SDK_INT >= 21) ? activity.getString(R.string.share_content_text, activity.getString(R.string.app_name_no_space)) :
+        String shareBody = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? activity.getString(R.string.share_content_text, activity.getString(R.string.app_name_no_space)) :
                     activity.getString(R.string.share_content_text_lower_api, activity.getString(R.string.app_name_no_space));
         intent.putExtra(Intent.EXTRA_TEXT, shareBody);
         File file;
